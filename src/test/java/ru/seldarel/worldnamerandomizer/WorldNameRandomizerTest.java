@@ -2,6 +2,7 @@ package ru.seldarel.worldnamerandomizer;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,6 +11,10 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
+
+// Runs under the stand-in loader, which weaves the mod's mixins into the game's classes.
 class WorldNameRandomizerTest {
 	private static String[] list(String name) throws ReflectiveOperationException {
 		Field field = WorldNameGenerator.class.getDeclaredField(name);
@@ -44,5 +49,27 @@ class WorldNameRandomizerTest {
 			int first = whole[0] >> shift & 0xFF, middle = whole[7] >> shift & 0xFF, last = whole[13] >> shift & 0xFF;
 			assertTrue((middle - first) * (middle - last) <= 0);
 		}
+	}
+
+	@Test
+	void onlyAFreshScreenGetsARandomNameOnce() {
+		CreateWorldScreen screen = new CreateWorldScreen();
+		String name = screen.nameEdit().getValue();
+		assertNotEquals("New World", name);
+		screen.init();
+		assertEquals(name, screen.nameEdit().getValue());
+		assertEquals("Old Farm", new CreateWorldScreen("Old Farm").nameEdit().getValue());
+	}
+
+	@Test
+	void nameBoxDrawsItsTextInAStableGradient() {
+		EditBox nameEdit = new CreateWorldScreen().nameEdit();
+		for (String value : new String[] {nameEdit.getValue(), "My World"}) {
+			nameEdit.setValue(value);
+			assertEquals(value, nameEdit.draw().text());
+			assertArrayEquals(WorldNameGenerator.formatGradient(value, 0, value).colors(), nameEdit.draw().colors());
+		}
+		nameEdit.setValue("");
+		assertEquals("", nameEdit.draw().text());
 	}
 }
