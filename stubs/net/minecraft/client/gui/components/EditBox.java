@@ -26,6 +26,6 @@ public class EditBox {
 
 	public FormattedCharSequence draw() {
 		return formatters.stream().map(formatter -> formatter.apply(value, 0)).filter(text -> text != null).findFirst()
-				.orElse(Component.literal(value).getVisualOrderText());
+				.orElseGet(() -> Component.literal(value).getVisualOrderText());
 	}
 }
