@@ -21,13 +21,13 @@ public class CreateWorldScreenMixin {
 	private boolean recreated;
 
 	@Unique
-	private boolean worldnamerandomizer$setInitialName;
+	private boolean worldnamerandomizer$initialNameSet;
 
 	@Inject(method = "init", at = @At("HEAD"))
 	private void worldnamerandomizer$replaceDefaultName(CallbackInfo ci) {
-		if (!this.recreated && !this.worldnamerandomizer$setInitialName) {
+		if (!this.recreated && !this.worldnamerandomizer$initialNameSet) {
 			this.uiState.setName(WorldNameGenerator.nextName());
-			this.worldnamerandomizer$setInitialName = true;
+			this.worldnamerandomizer$initialNameSet = true;
 		}
 	}
 }
